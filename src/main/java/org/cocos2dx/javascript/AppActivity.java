@@ -283,12 +283,15 @@ public class AppActivity extends Cocos2dxActivity {
      * 销毁广告
      */
     public static void VideoDestroy() {
-        // Only the static references are dropped. The SDK is not called.
+        // Only the static references and their ready flags are dropped, so that VideoShow does not
+        // show a dropped ad. The SDK is not called.
         if (mttRewardVideoAd_1 != null) {
             mttRewardVideoAd_1 = null;
+            _VideoIsLoadOver_1 = false;
         }
         if (mttRewardVideoAd_2 != null) {
             mttRewardVideoAd_2 = null;
+            _VideoIsLoadOver_2 = false;
         }
     }
     public static void loadChaPing(){
