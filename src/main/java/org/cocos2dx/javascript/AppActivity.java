@@ -951,13 +951,21 @@ public class AppActivity extends Cocos2dxActivity {
         //注册到微信
         ApiConstant.wx_api.registerApp("YOUR_WX_APP_ID");
         //ID注册receiver
-        AppActivity.this.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 ApiConstant.wx_api.registerApp("YOUR_WX_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        IntentFilter filter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        // From Android 14 on, an app that targets it must mark a receiver of another app's broadcast
+        // as exported, or registering it throws.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppActivity.this.registerReceiver(receiver, filter, RECEIVER_EXPORTED);
+        } else {
+            AppActivity.this.registerReceiver(receiver, filter);
+        }
     }
 
     /**

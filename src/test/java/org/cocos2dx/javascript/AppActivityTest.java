@@ -49,6 +49,8 @@ public class AppActivityTest {
         RelativeLayout overlay = (RelativeLayout) content.getChildAt(1);
         FrameLayout container = (FrameLayout) overlay.getChildAt(0);
         assertTrue(((RelativeLayout.LayoutParams) container.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM] != 0);
+        assertTrue(shadowOf(controller.get().getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
         controller.pause().stop().destroy();
     }
 
