@@ -142,26 +142,20 @@ public class AdsTest {
 
     @Test
     public void aDislikeReasonRemovesTheBannerOrFeedAdAndLoadsAnother() {
-        AppActivity.showBanner();
+        dislikeAndSeeANewAd(AppActivity::showBanner, 600);
+        dislikeAndSeeANewAd(AppActivity::showXinXiLiu, 350);
+    }
+
+    private void dislikeAndSeeANewAd(Runnable show, int widthDp) {
+        show.run();
         idle();
-        View banner = shownAd(600);
-        banner.performClick();
+        View ad = shownAd(widthDp);
+        ad.performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         assertEquals(0, container.getChildCount());
         idle();
-        AppActivity.showBanner();
+        show.run();
         idle();
-        assertNotSame(banner, shownAd(600));
-
-        AppActivity.showXinXiLiu();
-        idle();
-        View feed = shownAd(350);
-        feed.performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        assertEquals(0, container.getChildCount());
-        idle();
-        AppActivity.showXinXiLiu();
-        idle();
-        assertNotSame(feed, shownAd(350));
+        assertNotSame(ad, shownAd(widthDp));
     }
 }
