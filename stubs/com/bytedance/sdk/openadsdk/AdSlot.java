@@ -2,18 +2,8 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private String codeId;
-    private int adCount = 1;
     private float expressViewWidth;
     private float expressViewHeight;
-
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public int getAdCount() {
-        return adCount;
-    }
 
     public float getExpressViewAcceptedWidth() {
         return expressViewWidth;
@@ -26,13 +16,13 @@ public class AdSlot {
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
+        /** The stand-in serves the same plain ad for every slot id. */
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
+        /** The stand-in always answers with one ad. */
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 
