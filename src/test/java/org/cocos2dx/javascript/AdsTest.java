@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String NOT_READY = "cc.Api_android.logString(\"视频加载未完成，请稍后再试！\");";
@@ -50,6 +52,11 @@ public class AdsTest {
         return AppActivityTest.scripts().stream().filter(s -> s.startsWith("cc.Api_android." + function + "(")).count();
     }
 
+    private static String lastScript() {
+        List<String> scripts = AppActivityTest.scripts();
+        return scripts.get(scripts.size() - 1);
+    }
+
     private View shownAd(int widthDp) {
         assertEquals(1, container.getChildCount());
         View ad = container.getChildAt(0);
@@ -69,7 +76,7 @@ public class AdsTest {
         assertEquals(2, count("onVideoClose"));
         assertTrue(count("onVideoComplete") >= 2);
         AppActivity.VideoShow();
-        assertEquals(NOT_READY, AppActivityTest.scripts().get(AppActivityTest.scripts().size() - 1));
+        assertEquals(NOT_READY, lastScript());
         idle();
         AppActivity.VideoShow();
         assertEquals(3, count("onVideoClose"));
@@ -80,7 +87,7 @@ public class AdsTest {
         AppActivity.VideoDestroy();
         AppActivity.VideoShow();
         assertEquals(0, count("onVideoClose"));
-        assertEquals(NOT_READY, AppActivityTest.scripts().get(AppActivityTest.scripts().size() - 1));
+        assertEquals(NOT_READY, lastScript());
         idle();
         AppActivity.VideoShow();
         assertEquals(1, count("onVideoClose"));
