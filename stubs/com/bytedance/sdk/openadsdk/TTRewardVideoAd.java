@@ -21,7 +21,13 @@ public class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
+    private static boolean rejectNext;
     private RewardAdInteractionListener listener;
+
+    /** The next video shown plays through but its reward fails verification. */
+    public static void rejectNextReward() {
+        rejectNext = true;
+    }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
@@ -31,10 +37,12 @@ public class TTRewardVideoAd {
     public void setDownloadListener(TTAppDownloadListener listener) {}
 
     public void showRewardVideoAd(Activity activity) {
+        final boolean verified = !rejectNext;
+        rejectNext = false;
         activity.runOnUiThread(() -> {
             listener.onAdShow();
             listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "reward", 0, "");
+            listener.onRewardVerify(verified, 1, "reward", 0, "");
             listener.onAdClose();
         });
     }

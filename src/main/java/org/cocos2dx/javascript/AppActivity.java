@@ -530,7 +530,7 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onVideoComplete() {
                         ToastUtil.showToast(app, "激励视频广告播放完成");
-                        callTsFunction("cc.Api_android", "onVideoComplete", "视频播放完成回调");
+                        // Script hears onVideoComplete from onRewardVerify alone, once a reward is verified.
 
                         Map<String, Object> map = new HashMap<>();
                         map.put("video", "onVideoComplete");
@@ -554,7 +554,9 @@ public class AppActivity extends Cocos2dxActivity {
                     @Override
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                         ToastUtil.showToast(app, "激励视频广告播放完成");
-                        callTsFunction("cc.Api_android", "onVideoComplete", "视频播放完成回调");
+                        if (b) {
+                            callTsFunction("cc.Api_android", "onVideoComplete", "视频播放完成回调");
+                        }
                     }
 
                     @Override
@@ -669,6 +671,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 //返回view的宽高 单位 dp
+                mExpressContainer.removeAllViews();
                 mExpressContainer.addView(view);
             }
         });

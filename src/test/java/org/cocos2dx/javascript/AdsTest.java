@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,9 +74,11 @@ public class AdsTest {
     @Test
     public void videoShowPlaysSlotOneThenSlotTwoThenSaysNotReady() {
         AppActivity.VideoShow();
+        TTRewardVideoAd.rejectNextReward();
         AppActivity.VideoShow();
         assertEquals(2, count("onVideoClose"));
-        assertTrue(count("onVideoComplete") >= 2);
+        // one reward, for the verified video alone
+        assertEquals(1, count("onVideoComplete"));
         AppActivity.VideoShow();
         assertEquals(NOT_READY, lastScript());
         idle();
@@ -126,6 +130,9 @@ public class AdsTest {
         AppActivity.showBanner();
         idle();
         View banner = shownAd(600);
+        AppActivity.showBanner();
+        idle();
+        assertSame(banner, shownAd(600));
         AppActivity.removeBanner();
         assertEquals(0, container.getChildCount());
         idle();
