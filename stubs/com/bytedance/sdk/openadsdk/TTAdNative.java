@@ -26,26 +26,20 @@ public class TTAdNative {
     }
 
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private static int nextErrorCode;
+    private static int errorCode;
     private final Context context;
 
     TTAdNative(Context context) {
         this.context = context;
     }
 
-    /** The next load, of whatever kind, fails once with this code. */
-    public static void failNextLoad(int code) {
-        nextErrorCode = code;
-    }
-
-    private static int takeError() {
-        int code = nextErrorCode;
-        nextErrorCode = 0;
-        return code;
+    /** Every load from now on, of whatever kind, fails with this code, as when offline; 0 lets them load. */
+    public static void failLoads(int code) {
+        errorCode = code;
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-        final int error = takeError();
+        final int error = errorCode;
         main.post(() -> {
             if (error != 0) {
                 listener.onError(error, "load failed");
@@ -69,7 +63,7 @@ public class TTAdNative {
     }
 
     private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener, final int color) {
-        final int error = takeError();
+        final int error = errorCode;
         main.post(() -> {
             if (error != 0) {
                 listener.onError(error, "load failed");

@@ -14,6 +14,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
@@ -69,6 +71,9 @@ public class AppActivity extends Cocos2dxActivity {
     private static long startTime = 0;
     private static boolean mHasShowDownloadActive = false;
     private static boolean _xinXiLiuIsLoad = false;
+    // A load that failed with a code that may pass later (no fill, network) is made again after this delay.
+    private static final long AD_RETRY_DELAY_MS = 30 * 1000;
+    private static final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -467,8 +472,8 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onError(int i, String s) {
                 ToastUtil.showToast(app, "广告请求失败错误码：" + i);
-                // Codes in this set start a new request at once, with no delay and no retry limit.
-                // Any other code is reported to script as onVideoError.
+                // Codes in this set start a new request after AD_RETRY_DELAY_MS. Any other code is
+                // reported to script as onVideoError.
                 if (i == 20001
                         || i == 50001
                         || i == 60007
@@ -476,7 +481,12 @@ public class AppActivity extends Cocos2dxActivity {
                         || (i >= -12 && i <= -10)
                         || (i >= 601 && i <= 612)) {
 
-                    VideoLoad(codeId,videoId);
+                    retryHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            VideoLoad(codeId,videoId);
+                        }
+                    }, AD_RETRY_DELAY_MS);
                 }else{
                     callTsFunction("cc.Api_android", "onVideoError", "激励视频广告播放出错");
                 }
@@ -631,7 +641,12 @@ public class AppActivity extends Cocos2dxActivity {
                         || (i >= -12 && i <= -10)
                         || (i >= 601 && i <= 612)) {
 
-                    loadBanner();
+                    retryHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadBanner();
+                        }
+                    }, AD_RETRY_DELAY_MS);
                 }else{
                     callTsFunction("cc.Api_android", "onVideoError", "激励视频广告播放出错");
                 }
@@ -740,7 +755,12 @@ public class AppActivity extends Cocos2dxActivity {
                         || (i >= -12 && i <= -10)
                         || (i >= 601 && i <= 612)) {
 
-                    loadChaPing();
+                    retryHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadChaPing();
+                        }
+                    }, AD_RETRY_DELAY_MS);
                 }else{
                     callTsFunction("cc.Api_android", "onVideoError", "激励视频广告播放出错");
                 }
@@ -843,8 +863,8 @@ public class AppActivity extends Cocos2dxActivity {
             public void onError(int code, String message) {
                 ToastUtil.showToast(app, "load error : " + code + ", " + message);
                 mExpressContainer.removeAllViews();
-                // The flag is cleared before removeXinXiLiu, which reloads through loadXinXiLiu
-                // and needs the flag false. Codes outside the set only show a toast.
+                // The flag is cleared so that loadXinXiLiu, run after AD_RETRY_DELAY_MS, loads
+                // again; it skips a feed ad loaded meanwhile. Codes outside the set only show a toast.
                 _xinXiLiuIsLoad=false;
                 if ( code == 20001
                         || code == 50001
@@ -853,7 +873,12 @@ public class AppActivity extends Cocos2dxActivity {
                         || (code >= -12 && code <= -10)
                         || (code >= 601 && code <= 612)) {
 
-                    removeXinXiLiu();
+                    retryHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadXinXiLiu();
+                        }
+                    }, AD_RETRY_DELAY_MS);
                 }
 
             }
@@ -1191,6 +1216,7 @@ public class AppActivity extends Cocos2dxActivity {
         {
             return;
         }
+        retryHandler.removeCallbacksAndMessages(null);
         SDKWrapper.getInstance().onDestroy();
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class AdsTest {
 
     @Before
     public void startAndLoadAds() {
+        TTAdNative.failLoads(0);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ViewGroup overlay = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
         container = (FrameLayout) overlay.getChildAt(0);
@@ -98,17 +100,23 @@ public class AdsTest {
     }
 
     @Test
-    public void aRetryCodeLoadsAgainAndAnotherCodeTellsScript() {
-        TTAdNative.failNextLoad(20001);
+    public void aRetryCodeLoadsAgainAfterADelayAndAnotherCodeTellsScript() {
+        TTAdNative.failLoads(20001);
         AppActivity.initADV(1);
-        idle();
+        shadowOf(getMainLooper()).runOneTask();
+        shadowOf(getMainLooper()).runOneTask();
+        // both requests failed, as when offline; neither is made again at once
+        assertTrue(shadowOf(getMainLooper()).isIdle());
+        TTAdNative.failLoads(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(0, count("onVideoError"));
         assertEquals(4, count("onVideoLoadOver"));
-        TTAdNative.failNextLoad(40029);
+        TTAdNative.failLoads(40029);
         AppActivity.initADV(1);
-        idle();
-        assertEquals(1, count("onVideoError"));
-        assertEquals(5, count("onVideoLoadOver"));
+        TTAdNative.failLoads(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(2, count("onVideoError"));
+        assertEquals(4, count("onVideoLoadOver"));
     }
 
     @Test
