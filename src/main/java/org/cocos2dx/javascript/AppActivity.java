@@ -74,6 +74,7 @@ public class AppActivity extends Cocos2dxActivity {
     // A load that failed with a code that may pass later (no fill, network) is made again after this delay.
     private static final long AD_RETRY_DELAY_MS = 30 * 1000;
     private static final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private BroadcastReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -979,7 +980,7 @@ public class AppActivity extends Cocos2dxActivity {
         //注册到微信
         ApiConstant.wx_api.registerApp("YOUR_WX_APP_ID");
         //ID注册receiver
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -1114,8 +1115,8 @@ public class AppActivity extends Cocos2dxActivity {
         int options = 100;
         // Each pass lowers JPEG quality by 10 until the size fits. The qualities tried are 100,
         // then 100 again, 90, 80 and so on down to 20. The loop breaks once options reaches 10, so
-        // the result can still be larger than maxSize.
-        while (output.toByteArray().length > maxSize) {
+        // the result can still be larger than maxSize kilobytes.
+        while (output.toByteArray().length > maxSize * 1024) {
             if(options==10){
                 break;
             }
@@ -1216,6 +1217,7 @@ public class AppActivity extends Cocos2dxActivity {
         {
             return;
         }
+        unregisterReceiver(receiver);
         retryHandler.removeCallbacksAndMessages(null);
         SDKWrapper.getInstance().onDestroy();
     }

@@ -95,8 +95,8 @@ public class AppActivityTest {
         for (int i = 0; i < 64 * 64; i++) {
             bmp.setPixel(i % 64, i / 64, Color.rgb(i * 7 % 256, i * 13 % 256, i % 256));
         }
-        byte[] best = AppActivity.bmpToByteArray(bmp, Integer.MAX_VALUE);
-        byte[] small = AppActivity.bmpToByteArray(bmp, 32);
+        byte[] best = AppActivity.bmpToByteArray(bmp, 1024);
+        byte[] small = AppActivity.bmpToByteArray(bmp, 1);
         assertEquals((byte) 0xFF, small[0]);
         assertEquals((byte) 0xD8, small[1]);
         assertTrue(small.length < best.length);
