@@ -471,16 +471,16 @@ public class AppActivity extends Cocos2dxActivity {
         }
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                ToastUtil.showToast(app, "广告请求失败错误码：" + i);
+            public void onError(int code, String message) {
+                ToastUtil.showToast(app, "广告请求失败错误码：" + code);
                 // Codes in this set start a new request after AD_RETRY_DELAY_MS. Any other code is
                 // reported to script as onVideoError.
-                if (i == 20001
-                        || i == 50001
-                        || i == 60007
-                        || (i >= -7 && i <= -3)
-                        || (i >= -12 && i <= -10)
-                        || (i >= 601 && i <= 612)) {
+                if (code == 20001
+                        || code == 50001
+                        || code == 60007
+                        || (code >= -7 && code <= -3)
+                        || (code >= -12 && code <= -10)
+                        || (code >= 601 && code <= 612)) {
 
                     retryHandler.postDelayed(new Runnable() {
                         @Override
@@ -563,9 +563,9 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         ToastUtil.showToast(app, "激励视频广告播放完成");
-                        if (b) {
+                        if (rewardVerify) {
                             callTsFunction("cc.Api_android", "onVideoComplete", "视频播放完成回调");
                         }
                     }
@@ -628,19 +628,19 @@ public class AppActivity extends Cocos2dxActivity {
                 .build();
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mExpressContainer.removeAllViews();
                 mTTAd_banner[videoId] = null;
                 // The loading flag is cleared before loadBanner runs, because loadBanner skips the
                 // request while the flag is set.
                 _BannerIsLoad[videoId]=false;
                 //错误
-                if (i == 20001
-                        || i == 50001
-                        || i == 60007
-                        || (i >= -7 && i <= -3)
-                        || (i >= -12 && i <= -10)
-                        || (i >= 601 && i <= 612)) {
+                if (code == 20001
+                        || code == 50001
+                        || code == 60007
+                        || (code >= -7 && code <= -3)
+                        || (code >= -12 && code <= -10)
+                        || (code >= 601 && code <= 612)) {
 
                     retryHandler.postDelayed(new Runnable() {
                         @Override
@@ -744,17 +744,17 @@ public class AppActivity extends Cocos2dxActivity {
                 .build();
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mTTAd[videoId] = null;
                 // The flag is cleared before loadChaPing so that its guard lets the retry through.
                 _ChaPingIsLoad[videoId]=false;
                 //错误
-                if (i == 20001
-                        || i == 50001
-                        || i == 60007
-                        || (i >= -7 && i <= -3)
-                        || (i >= -12 && i <= -10)
-                        || (i >= 601 && i <= 612)) {
+                if (code == 20001
+                        || code == 50001
+                        || code == 60007
+                        || (code >= -7 && code <= -3)
+                        || (code >= -12 && code <= -10)
+                        || (code >= 601 && code <= 612)) {
 
                     retryHandler.postDelayed(new Runnable() {
                         @Override
@@ -766,7 +766,7 @@ public class AppActivity extends Cocos2dxActivity {
                     callTsFunction("cc.Api_android", "onVideoError", "激励视频广告播放出错");
                 }
 
-                ToastUtil.showToast(app, "插屏广告请求失败，id："+videoId+"code:"+i);
+                ToastUtil.showToast(app, "插屏广告请求失败，id："+videoId+"code:"+code);
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
@@ -1158,7 +1158,7 @@ public class AppActivity extends Cocos2dxActivity {
         final OpenAuthTask task = new OpenAuthTask(app);
         task.execute("2131427367", OpenAuthTask.BizType.AccountAuth, authInfoMap, new OpenAuthTask.Callback() {
             @Override
-            public void onResult(int i, String s, Bundle bundle) {
+            public void onResult(int resultCode, String memo, Bundle bundle) {
                 final Context ctx = ctxRef.get();
                 if (ctx == null) {
                     return;
