@@ -56,7 +56,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static TTRewardVideoAd mttRewardVideoAd_1;
     private static TTRewardVideoAd mttRewardVideoAd_2;
     private static TTAdNative mTTAdNative;
-    private static TTNativeExpressAd[] mTTAd = {null, null, null};
+    private static TTNativeExpressAd[] mTTAd_chaPing = {null, null, null};
     private static TTNativeExpressAd[] mTTAd_banner = {null, null, null};
     private static FrameLayout mExpressContainer;
     private static final String _VideoId_1 = ApiConstant.video_1;
@@ -104,8 +104,8 @@ public class AppActivity extends Cocos2dxActivity {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         TTAdManagerHolder.get().requestPermissionIfNecessary(this);
         RelativeLayout mRelativeLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams mBannerLayoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-        addContentView(mRelativeLayout, mBannerLayoutParams);
+        RelativeLayout.LayoutParams mRelativeLayoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+        addContentView(mRelativeLayout, mRelativeLayoutParams);
         // This one container at the bottom of the screen is shared by the banner and the feed ad.
         // Loading or removing either one clears the views of both.
         mExpressContainer = new FrameLayout(this);
@@ -155,7 +155,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getHandsetInfo(){
         // These are the eight fields listed above, in the same order, joined with a trailing
         // comma.
-        String[] getHandsetInfosArry = {
+        String[] handsetInfos = {
                 DeviceInfoUtils.getDeviceId_3dm(app),
                 "Android",
                 Build.VERSION.RELEASE,
@@ -165,7 +165,7 @@ public class AppActivity extends Cocos2dxActivity {
                 Build.HARDWARE,
                 Build.SERIAL
         };
-        return join(getHandsetInfosArry,",");
+        return join(handsetInfos,",");
     }
     public static String join(String[] str,String mark){
         String rs="";
@@ -306,7 +306,7 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 // Each slot is a pair of a loading flag and an ad object. A request is made only
                 // when the slot is idle and empty. Only index 0 is used here.
-                if(!_ChaPingIsLoad[0]&&mTTAd[0]==null){
+                if(!_ChaPingIsLoad[0]&&mTTAd_chaPing[0]==null){
                     jiaZaiChaPing(ApiConstant.chaPingList[0],0,300,450);
                 }
             }
@@ -318,19 +318,19 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 // render() does not display the ad itself. The display happens in onRenderSuccess
                 // inside bindAdListener_chaPing.
-                if(!_ChaPingIsLoad[0]&&mTTAd[0]!=null){
-                    mTTAd[0].render();
+                if(!_ChaPingIsLoad[0]&&mTTAd_chaPing[0]!=null){
+                    mTTAd_chaPing[0].render();
                 }
             }
         });
     }
-    public static void deleteChaPing(int videoId){
+    public static void deleteChaPing(int slot){
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(mTTAd[videoId] !=null){
-                    mTTAd[videoId].destroy();
-                    mTTAd[videoId] = null;
+                if(mTTAd_chaPing[slot] !=null){
+                    mTTAd_chaPing[slot].destroy();
+                    mTTAd_chaPing[slot] = null;
                     loadChaPing();
                 }
             }
@@ -611,12 +611,12 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
     /* 加载banner */
-    private static void jiaZaiBanner(final String codeId,final int videoId,final int width,final int height) {
+    private static void jiaZaiBanner(final String codeId,final int slot,final int width,final int height) {
         // The slot is cleared and marked as loading before the request. load and show both check
         // this flag, so a second load is skipped and show does nothing until onNativeExpressAdLoad
         // or onError clears it.
-        mTTAd_banner[videoId] = null;
-        _BannerIsLoad[videoId]=true;
+        mTTAd_banner[slot] = null;
+        _BannerIsLoad[slot]=true;
         mExpressContainer.removeAllViews();
         AdSlot adSlot;
         adSlot = new AdSlot.Builder()
@@ -630,10 +630,10 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onError(int code, String message) {
                 mExpressContainer.removeAllViews();
-                mTTAd_banner[videoId] = null;
+                mTTAd_banner[slot] = null;
                 // The loading flag is cleared before loadBanner runs, because loadBanner skips the
                 // request while the flag is set.
-                _BannerIsLoad[videoId]=false;
+                _BannerIsLoad[slot]=false;
                 //错误
                 if (code == 20001
                         || code == 50001
@@ -658,11 +658,11 @@ public class AppActivity extends Cocos2dxActivity {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                mTTAd_banner[videoId] = ads.get(0);
+                mTTAd_banner[slot] = ads.get(0);
                 // The slide interval is in milliseconds: 30 * 1000 is 30 seconds.
-                mTTAd_banner[videoId].setSlideIntervalTime(30 * 1000);
-                bindAdListener_banner(mTTAd_banner[videoId]);
-                _BannerIsLoad[videoId]=false;
+                mTTAd_banner[slot].setSlideIntervalTime(30 * 1000);
+                bindAdListener_banner(mTTAd_banner[slot]);
+                _BannerIsLoad[slot]=false;
             }
         });
 
@@ -731,9 +731,9 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
     /* 加载插屏 */
-    private static void jiaZaiChaPing(final String codeId,final int videoId,final int width,final int height){
-        mTTAd[videoId] = null;
-        _ChaPingIsLoad[videoId]=true;
+    private static void jiaZaiChaPing(final String codeId,final int slot,final int width,final int height){
+        mTTAd_chaPing[slot] = null;
+        _ChaPingIsLoad[slot]=true;
         AdSlot adSlot;
         adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -745,9 +745,9 @@ public class AppActivity extends Cocos2dxActivity {
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                mTTAd[videoId] = null;
+                mTTAd_chaPing[slot] = null;
                 // The flag is cleared before loadChaPing so that its guard lets the retry through.
-                _ChaPingIsLoad[videoId]=false;
+                _ChaPingIsLoad[slot]=false;
                 //错误
                 if (code == 20001
                         || code == 50001
@@ -766,28 +766,28 @@ public class AppActivity extends Cocos2dxActivity {
                     callTsFunction("cc.Api_android", "onVideoError", "激励视频广告播放出错");
                 }
 
-                ToastUtil.showToast(app, "插屏广告请求失败，id："+videoId+"code:"+code);
+                ToastUtil.showToast(app, "插屏广告请求失败，id："+slot+"code:"+code);
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                mTTAd[videoId] = ads.get(0);
-                _ChaPingIsLoad[videoId]=false;
-                bindAdListener_chaPing(ads.get(0),videoId);
-                ToastUtil.showToast(app, "插屏广告加载完成，id："+videoId);
+                mTTAd_chaPing[slot] = ads.get(0);
+                _ChaPingIsLoad[slot]=false;
+                bindAdListener_chaPing(ads.get(0),slot);
+                ToastUtil.showToast(app, "插屏广告加载完成，id："+slot);
             }
         });
     }
-    private static void bindAdListener_chaPing(TTNativeExpressAd ad,final int videoId) {
+    private static void bindAdListener_chaPing(TTNativeExpressAd ad,final int slot) {
         //设置广告互动监听回调
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
                 // deleteChaPing destroys the ad, empties the slot and requests a replacement, so
                 // one interstitial is kept ready.
-                deleteChaPing(videoId);
+                deleteChaPing(slot);
             }
 
             @Override
@@ -797,18 +797,18 @@ public class AppActivity extends Cocos2dxActivity {
 
             @Override
             public void onAdShow(View view, int type) {
-                ToastUtil.showToast(app, "广告展示，id:"+videoId);
+                ToastUtil.showToast(app, "广告展示，id:"+slot);
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                ToastUtil.showToast(app, "渲染失败，id:"+videoId);
+                ToastUtil.showToast(app, "渲染失败，id:"+slot);
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 //在渲染成功回调时展示广告
-                mTTAd[videoId].showInteractionExpressAd(app);
+                mTTAd_chaPing[slot].showInteractionExpressAd(app);
                 view.destroyDrawingCache();
             }
         });
