@@ -618,8 +618,7 @@ public class AppActivity extends Cocos2dxActivity {
         mTTAd_banner[slot] = null;
         _BannerIsLoad[slot]=true;
         mExpressContainer.removeAllViews();
-        AdSlot adSlot;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //请求广告数量
                 .setAdCount(1)
@@ -734,8 +733,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static void jiaZaiChaPing(final String codeId,final int slot,final int width,final int height){
         mTTAd_chaPing[slot] = null;
         _ChaPingIsLoad[slot]=true;
-        AdSlot adSlot;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 //请求广告数量
                 .setAdCount(1)
@@ -1047,7 +1045,6 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void wxShare_xiaochengxv(int type){
         Bitmap bmp = BitmapFactory.decodeResource(app.getResources(), R.drawable.share);
-        WXImageObject imgObj = new WXImageObject(bmp);
         // The thumbnail is forced to 300x300 whatever the aspect ratio of the source image.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,300, 300,true);
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
@@ -1079,9 +1076,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             for(int y = 0; y < height; ++y) {
                 for(int x = 0; x < width; ++x) {
-                    int color = bitmap.getPixel(x, y);
-                    color = getMixtureWhite(color);
-                    pixels[index++] = color;
+                    pixels[index++] = getMixtureWhite(bitmap.getPixel(x, y));
                 }
             }
 
@@ -1124,8 +1119,7 @@ public class AppActivity extends Cocos2dxActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, options, output);
             options = options - 10;
         }
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
     public static String buildTransaction(final String type) {
         // The result is the type followed by the current time in milliseconds, for example img
@@ -1185,7 +1179,7 @@ public class AppActivity extends Cocos2dxActivity {
         showAlert(ctx, info, null);
     }
     private static void showAlert(Context ctx, String info, DialogInterface.OnDismissListener onDismiss) {
-        (new AlertDialog.Builder(ctx)).setMessage(info).setPositiveButton(R.string.confirm, (DialogInterface.OnClickListener)null).setOnDismissListener(onDismiss).show();
+        new AlertDialog.Builder(ctx).setMessage(info).setPositiveButton(R.string.confirm, null).setOnDismissListener(onDismiss).show();
     }
 
 
